@@ -30,6 +30,9 @@ public class BApplet extends Canvas {
 	private BufferedImage image;
 	private Graphics2D canvas;
 
+	/** The eye's distance from the canvas, for a 60 degree field of view */
+	private float eye;
+
 	/** The current transform, three rows of a 4x4 matrix, and the saved ones */
 	private float[] m = new float[12];
 	private ArrayDeque<float[]> saved = new ArrayDeque<float[]>();
@@ -71,6 +74,7 @@ public class BApplet extends Canvas {
 		setPreferredSize(new Dimension(width, height));
 		image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		canvas = image.createGraphics();
+		eye = height / 2f / (float) Math.tan(Math.PI / 6);
 	}
 
 	/**
@@ -128,7 +132,6 @@ public class BApplet extends Canvas {
 	public void vertex(float x, float y, float z) {
 		float cx = image.getWidth() / 2f;
 		float cy = image.getHeight() / 2f;
-		float eye = cy / (float) Math.tan(Math.PI / 6);
 		float scale = eye / (eye - (m[8] * x + m[9] * y + m[10] * z + m[11]));
 		float px = cx + (m[0] * x + m[1] * y + m[2] * z + m[3] - cx) * scale;
 		float py = cy + (m[4] * x + m[5] * y + m[6] * z + m[7] - cy) * scale;
