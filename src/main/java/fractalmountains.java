@@ -1,4 +1,5 @@
 import java.util.ArrayList;
+import java.util.HashMap;
 
 public class fractalmountains extends BApplet {
 
@@ -161,15 +162,18 @@ public class fractalmountains extends BApplet {
 		public void grow(int maxHeight) {
 			/* go over all the quads */
 			ArrayList newQuads = new ArrayList();
+			/* quads in one column share one x split and quads in one row one z split */
+			HashMap<Float, Float> splitX = new HashMap<Float, Float>();
+			HashMap<Float, Float> splitZ = new HashMap<Float, Float>();
 			for (int i = 0; i < quads.size(); i++) {
 				/* take the x and z midpoints, offset by a random amount */
 				Quad tempQuad = (Quad) quads.get(i);
 				// The jitter is in [-15, 15) divided by depth, so it is up to 15 at depth 1 and up
 				// to 7.5 at depth 2.
-				float newX = (tempQuad.p1.x + tempQuad.p2.x) / 2
-						+ (15 - random(30)) / depth;
-				float newZ = (tempQuad.p2.z + tempQuad.p3.z) / 2
-						+ (15 - random(30)) / depth;
+				float newX = splitX.computeIfAbsent(tempQuad.p1.x, k -> (tempQuad.p1.x + tempQuad.p2.x) / 2
+						+ (15 - random(30)) / depth);
+				float newZ = splitZ.computeIfAbsent(tempQuad.p2.z, k -> (tempQuad.p2.z + tempQuad.p3.z) / 2
+						+ (15 - random(30)) / depth);
 
 				/* calculate the average height and offset it with a random amount */
 				float avgHeight = (tempQuad.p1.y + tempQuad.p2.y + tempQuad.p3.y + tempQuad.p4.y) / 4;
