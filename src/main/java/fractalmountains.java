@@ -1,3 +1,4 @@
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -118,19 +119,19 @@ public class fractalmountains extends BApplet {
 	 */
 	void keyPressed() {
 		/* check arrow key input for rotation (left, right, up, down) */
-		if (key == 37)
+		if (key == KeyEvent.VK_LEFT)
 			gRotY += 0.1f;
-		if (key == 39)
+		if (key == KeyEvent.VK_RIGHT)
 			gRotY -= 0.1f;
-		if (key == 38)
+		if (key == KeyEvent.VK_UP)
 			gRotX += 0.1f;
-		if (key == 40)
+		if (key == KeyEvent.VK_DOWN)
 			gRotX -= 0.1f;
 
 		/* calculate rotation */
-		if (key == 37)
+		if (key == KeyEvent.VK_LEFT)
 			gRotY += .1f;
-		if (key == 39)
+		if (key == KeyEvent.VK_RIGHT)
 			gRotY -= .1f;
 
 		/* change randomHeight */

@@ -1,5 +1,6 @@
 import static org.junit.Assert.*;
 
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,13 +93,13 @@ public class FractalMountainsTest {
 
 	@Test
 	public void arrowKeysRotate() {
-		sketch.press((char) 37);
+		sketch.press((char) KeyEvent.VK_LEFT);
 		assertEquals(0.2f, sketch.gRotY, 1e-6);
-		sketch.press((char) 39);
+		sketch.press((char) KeyEvent.VK_RIGHT);
 		assertEquals(0, sketch.gRotY, 1e-6);
-		sketch.press((char) 38);
+		sketch.press((char) KeyEvent.VK_UP);
 		assertEquals(0.1f, sketch.gRotX, 1e-6);
-		sketch.press((char) 40);
+		sketch.press((char) KeyEvent.VK_DOWN);
 		sketch.press('a');
 		assertEquals(0, sketch.gRotX, 1e-6);
 		assertEquals(0, sketch.gRotY, 1e-6);
