@@ -108,8 +108,8 @@ public class fractalmountains extends BApplet {
 		/* reset the model if r is released */
 		if (key == 'r') {
 			fm = new FractalMountain(ROWS, COLS, sideLength);
-			// The new mountain is flat, so the depth count restarts at 0 to match it.
-			gDepth = 0;
+			// The new mountain is flat, so the depth count restarts at DEPTH to match it.
+			gDepth = DEPTH;
 		}
 	}
 
